@@ -2,7 +2,7 @@ package ee.alnera.composeai.daemon
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 
 import ee.alnera.composeai.daemon.protocol.DataExtensionId
 import ee.alnera.composeai.daemon.protocol.PreviewOverrideValue
@@ -38,13 +38,9 @@ class PreviewOverridesOverrideExtension(
         // Runs on every composition of this wrapper, so the seed is reapplied on each
         // recomposition.
         PreviewOverrideController.set(seed)
-        // Keyed on seed, so the clear runs on entry and then only when seed changes by equality.
-        DisposableEffect(seed) {
-            PreviewOverrideController.clearDeclarations()
-            onDispose {
-                // Controller state is left as is on dispose.
-            }
-        }
+        // Keyed on seed, so the clear runs on entry and then only when seed changes by equality,
+        // while composing and before the content declares.
+        remember(seed) { PreviewOverrideController.clearDeclarations() }
         // Content finds overrides through this local, which points at the shared controller
         // object.
         CompositionLocalProvider(localPreviewOverrideHost provides ControllerPreviewOverrideHost) {

@@ -22,8 +22,7 @@ object PreviewOverrideController {
 object ControllerPreviewOverrideHost {
     @Composable
     fun get(name: String): PreviewOverrideValue? {
-        // Declared in an effect, which runs after the hook's clear.
-        SideEffect { PreviewOverrideController.declarations += name }
+        PreviewOverrideController.declarations += name
         return PreviewOverrideController.overrides?.get(name)
     }
 }
